@@ -29,7 +29,6 @@ public class EasyImage {
 
     private static final int REQ_CAMERA = 0x3401, REQ_GALLERY = 0x3402, REQ_CHOOSER = 0x3403;
 
-    /** The camera's file and the type of the last request. */
     private static File lastPhoto;
     private static int lastType;
 
