@@ -63,9 +63,7 @@ public class Ads {
 
         };
 
-        HeyzapAds.BannerListener listener = bannerListener;
-
-        bannerAdView.setBannerListener(listener);
+        bannerAdView.setBannerListener(bannerListener);
 
 
     }
