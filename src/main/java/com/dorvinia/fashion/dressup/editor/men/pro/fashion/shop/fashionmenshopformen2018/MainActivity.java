@@ -222,9 +222,8 @@ public class MainActivity extends AppCompatActivity {
      * Expects a bare package name, which is appended to the store details address; for example
      * "com.x.y" opens the page for com.x.y.
      */
-    public void openPlayStore(String adds) {
-        Intent rateIntent;
-        rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + adds));
+    public void openPlayStore(String packageName) {
+        Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
         startActivity(rateIntent);
     }
 
@@ -246,32 +245,27 @@ public class MainActivity extends AppCompatActivity {
 
         chicken.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String adds = "com.hipster.game.chicken.shooter2018";
-                openPlayStore(adds);
+                openPlayStore("com.hipster.game.chicken.shooter2018");
             }
         });
 
 
         duck.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String adds = "com.hipster.game.duck.shooter.sniper.hunting.attack3dpro2017";
-                openPlayStore(adds);
+                openPlayStore("com.hipster.game.duck.shooter.sniper.hunting.attack3dpro2017");
             }
         });
 
         zombie.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String adds = "com.hipster.game.zombie.survival.war.sniper.zombieapoclypse2017";
-                openPlayStore(adds);
+                openPlayStore("com.hipster.game.zombie.survival.war.sniper.zombieapoclypse2017");
             }
         });
 
         mouse.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                String adds = "com.dorvinia.joke.scary.screen.mouse.moving.mousemovingonscreen2018";
-
-                openPlayStore(adds);
+                openPlayStore("com.dorvinia.joke.scary.screen.mouse.moving.mousemovingonscreen2018");
 
             }
 
@@ -280,8 +274,7 @@ public class MainActivity extends AppCompatActivity {
         snake.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                String adds = "com.dorvinia.crawling.snake.danger.beautiful.beautifulsnakewalkingonscreen2018";
-                openPlayStore(adds);
+                openPlayStore("com.dorvinia.crawling.snake.danger.beautiful.beautifulsnakewalkingonscreen2018");
 
             }
         });
@@ -289,8 +282,7 @@ public class MainActivity extends AppCompatActivity {
         sniper.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                String adds = "com.hipster.game.army.sniper.combat.snowwar2018";
-                openPlayStore(adds);
+                openPlayStore("com.hipster.game.army.sniper.combat.snowwar2018");
 
             }
         });
@@ -298,25 +290,21 @@ public class MainActivity extends AppCompatActivity {
 
         cat.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String adds = "com.dorvinia.walks.cat.adorable.beautiful.beautifulcatwalksinphone2018";
-                openPlayStore(adds);
+                openPlayStore("com.dorvinia.walks.cat.adorable.beautiful.beautifulcatwalksinphone2018");
 
             }
         });
 
         eye.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String adds = "com.dorvinia.pro.changer.lens.eye.eyelenschangerpro2018";
-                openPlayStore(adds);
+                openPlayStore("com.dorvinia.pro.changer.lens.eye.eyelenschangerpro2018");
 
             }
         });
         spider.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                String adds = "com.dorvinia.joke.scary.funny.screen.on.spider.spideronscreen2018";
-
-                openPlayStore(adds);
+                openPlayStore("com.dorvinia.joke.scary.funny.screen.on.spider.spideronscreen2018");
 
             }
 
